@@ -1,0 +1,50 @@
+package com.draroren.fanshu;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.draroren.fanshu.utils.LogcatHelper;
+
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import videosite.VideoSite;
+
+/** Starts the video site's stand-in; helpers to follow the app from screen to screen. */
+public abstract class AppTestBase {
+
+	@Before
+	public void startSite() throws Exception {
+		VideoSite.start();
+	}
+
+	@After
+	public void stopLog() {
+		LogcatHelper.getInstance(RuntimeEnvironment.getApplication()).stop();
+	}
+
+	/** Runs the main looper until the condition holds (background tasks post their results to it). */
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/** Starts the activity that the given one asked for, as the system would. */
+	static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertTrue("started " + intent, intent != null && intent.getComponent().getClassName().equals(type.getName()));
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+}
