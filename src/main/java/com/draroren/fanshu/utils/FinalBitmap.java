@@ -40,7 +40,7 @@ public class FinalBitmap {
 	}
 
 	public FinalBitmap init() {
-		executor = Executors.newFixedThreadPool(3);
+		executor = Executors.newSingleThreadExecutor();
 		downloader = new HttpDownloader();
 		displayer = new SimpleDisplayer();
 		config = new BitmapDisplayConfig();
