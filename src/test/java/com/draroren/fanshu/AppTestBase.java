@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.draroren.fanshu.utils.LogcatHelper;
+import com.draroren.fanshu.widget.RefreshableView;
 
 import java.util.concurrent.Callable;
 
@@ -46,5 +48,14 @@ public abstract class AppTestBase {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertTrue("started " + intent, intent != null && intent.getComponent().getClassName().equals(type.getName()));
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Scrolls the list to its bottom and pulls up. */
+	static void pullUp(VideoListActivity list) {
+		RefreshableView rv = (RefreshableView) list.findViewById(R.id.trymyRV);
+		rv.sv.scrollTo(0, rv.sv.getChildAt(0).getHeight() - rv.sv.getHeight());
+		rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
+		rv.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+		rv.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 100, 0));
 	}
 }

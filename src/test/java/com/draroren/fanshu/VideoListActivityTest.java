@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.draroren.fanshu.widget.RefreshableView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -110,14 +107,6 @@ public class VideoListActivityTest extends AppTestBase {
 		VideoListActivity other = openCategory();
 		other.findViewById(R.id.btnBack).performClick();
 		assertTrue(other.isFinishing());
-	}
-
-	private static void pullUp(VideoListActivity list) {
-		RefreshableView rv = (RefreshableView) list.findViewById(R.id.trymyRV);
-		rv.sv.scrollTo(0, rv.sv.getChildAt(0).getHeight() - rv.sv.getHeight());
-		rv.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 300, 0));
-		rv.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
-		rv.dispatchTouchEvent(MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 100, 0));
 	}
 
 	/** Pages that the list asked for, as its task logs each answer. */
