@@ -22,10 +22,7 @@ public class CustomProgressDialog extends Dialog {
 	}
 
 	public CustomProgressDialog setMessage(String strMessage) {
-		TextView msg = (TextView) findViewById(R.id.id_tv_loadingmsg);
-		if (msg != null) {
-			msg.setText(strMessage);
-		}
+		((TextView) findViewById(R.id.id_tv_loadingmsg)).setText(strMessage);
 		return this;
 	}
 }

@@ -39,7 +39,7 @@ public class RefreshableView extends LinearLayout {
 			break;
 		case MotionEvent.ACTION_UP:
 			boolean pulledUp = downY - ev.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop();
-			if (pulledUp && sv != null && sv.isAtBottom() && onBottomListener != null) {
+			if (pulledUp && sv.isAtBottom()) {
 				onBottomListener.onBottom();
 				mRefreshState = REFRESHING;
 			}
