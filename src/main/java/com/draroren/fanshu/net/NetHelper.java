@@ -71,12 +71,19 @@ public class NetHelper {
 	/**
 	 * GET请求, 返回200时的内容, 否则null
 	 */
-	private static String get(String address) {
+	private static String get(String address) throws UnsupportedEncodingException {
+		byte[] body = getBytes(address);
+		return body == null ? null : new String(body, "UTF-8");
+	}
+
+	/**
+	 * GET请求, 返回200时的字节, 否则null
+	 */
+	public static byte[] getBytes(String address) {
 		try {
 			HttpURLConnection conn = open(address);
 			try {
-				return conn.getResponseCode() == HttpURLConnection.HTTP_OK
-						? new String(read(conn.getInputStream()), "UTF-8") : null;
+				return conn.getResponseCode() == HttpURLConnection.HTTP_OK ? read(conn.getInputStream()) : null;
 			} finally {
 				conn.disconnect();
 			}
@@ -96,14 +103,14 @@ public class NetHelper {
 		}
 	}
 
-	public static HttpURLConnection open(String address) throws IOException {
+	private static HttpURLConnection open(String address) throws IOException {
 		HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
 		conn.setConnectTimeout(10000);
 		conn.setReadTimeout(10000);
 		return conn;
 	}
 
-	public static byte[] read(InputStream in) throws IOException {
+	private static byte[] read(InputStream in) throws IOException {
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];

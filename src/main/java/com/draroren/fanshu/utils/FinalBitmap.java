@@ -17,7 +17,6 @@ import com.draroren.fanshu.widget.FlowView;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -110,17 +109,13 @@ public class FinalBitmap {
 	private static class HttpDownloader implements Downloader {
 		@Override
 		public boolean downloadToLocalStreamByUrl(String urlString, OutputStream outputStream) {
+			byte[] data = NetHelper.getBytes(urlString);
+			if (data == null) {
+				return false;
+			}
 			try {
-				HttpURLConnection conn = NetHelper.open(urlString);
-				try {
-					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-						return false;
-					}
-					outputStream.write(NetHelper.read(conn.getInputStream()));
-					return true;
-				} finally {
-					conn.disconnect();
-				}
+				outputStream.write(data);
+				return true;
 			} catch (IOException e) {
 				return false;
 			}
