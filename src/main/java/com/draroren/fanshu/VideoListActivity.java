@@ -210,11 +210,11 @@ public class VideoListActivity extends BaseActivity implements
 		rv.setOnBottomListener(new RefreshableView.OnBottomListener() {
 			@Override
 			public void onBottom() {
-				// current_page is advanced before the request so that the next page's index is
-				// sent. No request is made while rv.mRefreshState is 4.
+				// The next page's index is sent; current_page advances only when its request is
+				// made. No request is made while rv.mRefreshState is 4.
 				if (rv.mRefreshState != 4) {
 					refreshType = UPREFRESH;
-					loadMoreItemToContainer(++current_page, page_count);
+					loadMoreItemToContainer(current_page + 1, page_count);
 				}
 			}
 		});
@@ -232,6 +232,9 @@ public class VideoListActivity extends BaseActivity implements
 							// more than 2 screens above.
 							if (t > oldt) {
 								for (int k = 0; k < column_count; k++) {
+									if (lineIndex[k] < 0) {
+										continue;
+									}
 									LinearLayout columnLayout = waterfall_items
 											.get(k);//取到列
 									Log.i("waterfall_items", "" + waterfall_items.size());
@@ -276,6 +279,9 @@ public class VideoListActivity extends BaseActivity implements
 								}
 							} else {
 								for (int k = 0; k < column_count; k++) {
+									if (lineIndex[k] < 0) {
+										continue;
+									}
 									LinearLayout columnLayout = waterfall_items
 											.get(k);
 									if (pin_mark[k].get(bottomIndex[k]) > (t + scroll_height * 3)) {
@@ -319,6 +325,12 @@ public class VideoListActivity extends BaseActivity implements
 		waterfall_container = (LinearLayout) findViewById(R.id.waterfall_container);
 		waterfall_items = new ArrayList<LinearLayout>();
 		for (int i = 0; i < column_count; i++) {
+			// A rebuilt column starts with no rows, as in onCreate.
+			lineIndex[i] = -1;
+			bottomIndex[i] = -1;
+			topIndex[i] = 0;
+			column_height[i] = 0;
+			pin_mark[i].clear();
 			LinearLayout itemLayout = new LinearLayout(this);
 			LinearLayout.LayoutParams itemParam = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -358,7 +370,7 @@ public class VideoListActivity extends BaseActivity implements
 				map.put("typeid", typeid);
 				message="列表加载中...";
 				startProgressDialog();
-				ContentTask task = new ContentTask(this, map);
+				task = new ContentTask(this, map);
 				task.execute(new String[] {url });
 			}
 
@@ -379,7 +391,7 @@ public class VideoListActivity extends BaseActivity implements
 				px = "0";
 				message="列表加载中...";
 				startProgressDialog();
-				ContentTask task = new ContentTask(this, map);
+				task = new ContentTask(this, map);
 				task.execute(new String[] { url });
 			}
 
@@ -409,9 +421,10 @@ public class VideoListActivity extends BaseActivity implements
 					map.put("Pageindex", String.valueOf(pageindex));
 					map.put("typeid", itemId);
 				}
+				current_page = pageindex;
 				message="正在加载下一页...";
 				startProgressDialog();
-				ContentTask task = new ContentTask(this, map);
+				task = new ContentTask(this, map);
 				task.execute(new String[] { url });
 			}
 
@@ -421,7 +434,7 @@ public class VideoListActivity extends BaseActivity implements
 	// 获取新与热数据
 	private void getListByX() {
 		// Switching between new and hot restarts at page 1 and rebuilds the columns.
-		// totalDataCount is zeroed so the load guard lets the request through.
+		// totalDataCount is zeroed so the count guard lets the request through.
 		totalDataCount = 0;
 		current_page = 1;
 		waterfall_container.removeAllViews();

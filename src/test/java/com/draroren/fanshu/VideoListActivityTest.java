@@ -12,11 +12,16 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.draroren.fanshu.widget.FlowView;
+import com.draroren.fanshu.widget.PullToRefreshScrollView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -71,6 +76,50 @@ public class VideoListActivityTest extends AppTestBase {
 		waitFor(() -> "暂无数据".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(3, requests());
 		assertEquals(12, titles(list).size());
+	}
+
+	@Test
+	public void aLoadAskedForWhileAPageLoadsIsNotSentNorCounted() throws Exception {
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+		shadowOf((GridView) home.findViewById(R.id.gridview)).performItemClick(0);
+		final VideoListActivity list = follow(home, VideoListActivity.class);
+		list.findViewById(R.id.hot).performClick(); // the first page's request is still running
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		assertEquals(1, held.size());
+		held.get(0).run();
+		waitFor(() -> requests() == 1);
+		pullUp(list); // the page's pictures are still loading
+		waitFor(() -> titles(list).size() == 10);
+		pullUp(list);
+		waitFor(() -> titles(list).size() == 12);
+		assertEquals(2, requests());
+	}
+
+	@Test
+	@Config(qualifiers = "w640dp-h240dp")
+	public void scrollingAfterATabOrASearchKeepsPicturesInStep() throws Exception {
+		final VideoListActivity list = openCategory();
+		list.findViewById(R.id.hot).performClick();
+		waitFor(() -> titles(list).size() == 10 && titles(list).contains("0:Photoshop 基础"));
+		final FlowView top = (FlowView) column(list, 0).getChildAt(0).findViewById(R.id.news_pic);
+		PullToRefreshScrollView sv = (PullToRefreshScrollView) list.findViewById(R.id.waterfall_scroll);
+		int bottom = sv.getChildAt(0).getHeight() - sv.getHeight();
+		for (int t = 0; t <= bottom; t += 40) {
+			sv.scrollTo(0, t);
+		}
+		assertNull(top.bitmap); // far above: recycled
+		for (int t = bottom; t >= 0; t -= 40) {
+			sv.scrollTo(0, t);
+		}
+		waitFor(() -> top.bitmap != null);
+
+		((EditText) list.findViewById(R.id.search_edit)).setText("Excel");
+		list.findViewById(R.id.search_btn).performClick();
+		waitFor(() -> titles(list).size() == 1);
+		sv.scrollTo(0, 40); // the right column has no row
+		sv.scrollTo(0, 0);
 	}
 
 	@Test
