@@ -320,8 +320,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
 				}
 			} catch (Exception e) {
 				exception = new ResponseException(e);
-				Toast.makeText(this, exception.getMessage(), Toast.LENGTH_LONG)
-						.show();
+				toastOnUiThread(exception.getMessage());
 			}
 		}
 		return entity;
@@ -390,8 +389,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
 				}
 			} catch (Exception e) {
 				exception = new ResponseException(e);
-				Toast.makeText(this, exception.getMessage(), Toast.LENGTH_LONG)
-						.show();
+				toastOnUiThread(exception.getMessage());
 			}
 		}
 		return addList;
@@ -413,8 +411,7 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
 				drawable = NetHelper.loadImageFromUrl(url);
 			} catch (IOException e) {
 				exception = new ResponseException(e);
-				Toast.makeText(context, exception.getMessage(),
-						Toast.LENGTH_LONG).show();
+				toastOnUiThread(exception.getMessage());
 			}
 			return drawable;
 		}
@@ -515,12 +512,23 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
 				dataString = NetHelper.GetNetString(url, nameValuePair);
 			} catch (Exception e) {
 				exception = new ResponseException(e);
-				Toast.makeText(this, exception.getMessage(), Toast.LENGTH_LONG)
-						.show();
+				toastOnUiThread(exception.getMessage());
 			}
 		}
 		return dataString;
 
+	}
+
+	/**
+	 * 后台任务中的提示交给界面线程显示
+	 */
+	private void toastOnUiThread(final String message) {
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(VideoInfoActivity.this, message, Toast.LENGTH_LONG).show();
+			}
+		});
 	}
 
 	private void startProgressDialog() {

@@ -10,6 +10,10 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -101,6 +105,33 @@ public class VideoInfoActivityTest extends AppTestBase {
 
 		Robolectric.buildActivity(VideoInfoActivity.class, new Intent().putExtra("id", "9999")).setup();
 		waitFor(() -> "获取数据失败！未知错误".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void aBrokenAnswerOrAMissingPictureIsToldAndThePageGoesOn() throws Exception {
+		// a site that answers video 1 with a picture it lacks and addresses cut short, video 2 cut short
+		HttpServer broken = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		broken.createContext("/", exchange -> {
+			String path = exchange.getRequestURI().getPath();
+			byte[] body = (path.endsWith("Byid_1.html") ? "{\"Id\":\"1\",\"Title\":\"一\",\"CategoryId\":\"143\","
+					+ "\"Limpic\":\"/pic/1.png\",\"Content\":\"\",\"Hits\":\"1\",\"PostTime\":\"\"}" : "[{").getBytes("UTF-8");
+			exchange.sendResponseHeaders(path.startsWith("/pic/") ? 404 : 200, body.length);
+			exchange.getResponseBody().write(body);
+			exchange.close();
+		});
+		broken.start();
+		System.setProperty("http.proxyPort", String.valueOf(broken.getAddress().getPort()));
+		try {
+			final VideoInfoActivity info = Robolectric.buildActivity(VideoInfoActivity.class,
+					new Intent().putExtra("id", "1")).setup().get();
+			waitFor(() -> ShadowToast.shownToastCount() == 2);
+			assertEquals("一", text(info, R.id.title_txt));
+			assertEquals(0, addresses(info).getAdapter().getCount());
+			Robolectric.buildActivity(VideoInfoActivity.class, new Intent().putExtra("id", "2")).setup();
+			waitFor(() -> "获取数据失败！未知错误".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			broken.stop(0);
+		}
 	}
 
 	private static void tap(VideoInfoActivity info, int position) {
