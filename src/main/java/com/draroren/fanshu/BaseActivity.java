@@ -13,4 +13,11 @@ public class BaseActivity extends Activity {
 		// 登记界面,退出时一并关闭
 		((DrarorenFanShuApplication) getApplication()).setActivity(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		// 关闭的界面不再登记, 以便释放
+		((DrarorenFanShuApplication) getApplication()).removeActivity(this);
+		super.onDestroy();
+	}
 }

@@ -46,6 +46,10 @@ public class DrarorenFanShuApplication extends Application {
 		activityList.add(activity);
 	}
 
+	public void removeActivity(Activity activity) {
+		activityList.remove(activity);
+	}
+
 	public void onDestroy() {
 		metrics = null;
 		if (connectionReceiver != null) {
