@@ -91,7 +91,7 @@ public class HomeActivity extends BaseActivity{
 		WebSettings setting = wb.getSettings();
 		setting.setPluginState(WebSettings.PluginState.ON);
 		setting.setJavaScriptEnabled(true);
-		String url= "http://api.app-host.example/info.aspx?appVision=1.0";
+		String url= "https://api.app-host.example/info.aspx?appVision=1.0";
 		wb.loadUrl(url);
 
 	}

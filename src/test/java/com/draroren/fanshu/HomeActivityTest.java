@@ -2,7 +2,10 @@ package com.draroren.fanshu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -28,5 +31,7 @@ public class HomeActivityTest extends AppTestBase {
 			assertEquals(AppConfig.getHomeText()[i], ((TextView) cell.findViewById(R.id.itemText)).getText().toString());
 			assertNotNull(((ImageView) cell.findViewById(R.id.itemImage)).getDrawable());
 		}
+		// the info page runs script, so it comes over https
+		assertTrue(shadowOf((WebView) home.findViewById(R.id.webView1)).getLastLoadedUrl().startsWith("https://"));
 	}
 }
