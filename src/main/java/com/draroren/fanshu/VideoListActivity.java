@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.draroren.fanshu.core.Constants;
 import com.draroren.fanshu.entity.VideoEntity;
 import com.draroren.fanshu.net.NetHelper;
 import com.draroren.fanshu.utils.FinalBitmap;
@@ -52,8 +53,8 @@ public class VideoListActivity extends BaseActivity implements
 	private TextView titleTxt;
 	private int currentLoadCount = 0;
 	private int totalDataCount = 0;
-	private int column_count = 2;
-	private int page_count = 10;
+	private int column_count = Constants.COLUMN_COUNT;
+	private int page_count = Constants.PICTURE_COUNT_PER_LOAD;
 	private int current_page = 1;
 	private HashMap<Integer, Integer>[] pin_mark = null;
 	private LinearLayout waterfall_container;
@@ -211,8 +212,8 @@ public class VideoListActivity extends BaseActivity implements
 			@Override
 			public void onBottom() {
 				// The next page's index is sent; current_page advances only when its request is
-				// made. No request is made while rv.mRefreshState is 4.
-				if (rv.mRefreshState != 4) {
+				// made. No request is made while rv is refreshing.
+				if (rv.mRefreshState != RefreshableView.REFRESHING) {
 					refreshType = UPREFRESH;
 					loadMoreItemToContainer(current_page + 1, page_count);
 				}

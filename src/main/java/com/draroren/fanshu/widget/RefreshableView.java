@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
  */
 public class RefreshableView extends LinearLayout {
 	/** 上拉加载中 */
-	private static final int REFRESHING = 4;
+	public static final int REFRESHING = 4;
 	private static final int DONE = 0;
 
 	public PullToRefreshScrollView sv;
