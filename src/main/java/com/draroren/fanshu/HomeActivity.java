@@ -103,9 +103,9 @@ public class HomeActivity extends BaseActivity{
 	class ItemClickListener implements AdapterView.OnItemClickListener   
 	{  
 		@SuppressWarnings("unchecked")
-		public void onItemClick(AdapterView<?> arg0,View arg1,int arg2,long arg3) 
+		public void onItemClick(AdapterView<?> parent,View view,int position,long id) 
 		{         
-			HashMap<String, Object> item=(HashMap<String, Object>) arg0.getItemAtPosition(arg2);       
+			HashMap<String, Object> item=(HashMap<String, Object>) parent.getItemAtPosition(position);       
 			Intent intent = new Intent(HomeActivity.this, VideoListActivity.class);
 			intent.putExtra("itemText", String.valueOf(item.get("itemText")));
 			intent.putExtra("itemId", String.valueOf(item.get("itemId")));

@@ -51,9 +51,9 @@ public class Outline extends BaseActivity implements View.OnClickListener{
 		addressList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				String url=list.get(arg2).getValue();
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				String url=list.get(position).getValue();
 				Uri uri = Uri.parse(url);
 				getVideoFileIntent(uri);
 			}

@@ -98,12 +98,12 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
 		addressList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				ItemText = videoAddList.get(arg2).getTitle();
-				String url = videoAddList.get(arg2).getPlayWebCode();
-				String PlayType = videoAddList.get(arg2).getPlayType();
-				String videoid = videoAddList.get(arg2).getVideoId();
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				ItemText = videoAddList.get(position).getTitle();
+				String url = videoAddList.get(position).getPlayWebCode();
+				String PlayType = videoAddList.get(position).getPlayType();
+				String videoid = videoAddList.get(position).getVideoId();
 				if (PlayType.compareTo("tudou") == 0) {
 					Intent intent = new Intent(VideoInfoActivity.this,
 							TestActivity.class);
@@ -354,18 +354,18 @@ public class VideoInfoActivity extends BaseActivity implements View.OnClickListe
 	 * 
 	 * @param url
 	 *            网址
-	 * @param parseInt
+	 * @param id
 	 *            参数
 	 * @return List<VideoAddress>
 	 */
 	private  List<VideoAddress> parseVideoAddressJSON(String url,
-			String parseInt) {
+			String id) {
 		List<VideoAddress> addList = null;
 		int i = 0;
 		if (NetHelper.networkIsAvailable(this)) {
 			try {
 				ArrayList<NameValuePair> nameValuePair = new ArrayList<NameValuePair>();
-				nameValuePair.add(new BasicNameValuePair("id", parseInt));
+				nameValuePair.add(new BasicNameValuePair("id", id));
 				String dataString = NetHelper.GetContentFromUrlByGetParams(url,
 						nameValuePair, null);
 				if (dataString != null) {

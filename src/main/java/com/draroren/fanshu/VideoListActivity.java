@@ -306,7 +306,6 @@ public class VideoListActivity extends BaseActivity implements
 										View newsChild = columnLayout
 												.getChildAt(Math.max(
 														topIndex[k] - 1, 0));
-										picImage = null;
 										picImage = (FlowView) newsChild
 												.findViewById(R.id.news_pic);
 										if (picImage.bitmap == null) {
@@ -445,7 +444,7 @@ public class VideoListActivity extends BaseActivity implements
 	/**
 	 * Returns the index of the first smallest value, or 0 for an empty array.
 	 */
-	private int GetMinValue(int[] array) {
+	private int GetMinIndex(int[] array) {
 		int m = 0;
 		int length = array.length;
 		for (int i = 0; i < length; i++) {
@@ -545,7 +544,7 @@ public class VideoListActivity extends BaseActivity implements
 
 			// The item goes to the shortest column, and ties go to the lowest index. With
 			// column_height {500, 420} it lands in column 1.
-			columnIndex = GetMinValue(column_height);
+			columnIndex = GetMinIndex(column_height);
 			picv.setColumnIndex(columnIndex);
 			picv.setTag(info.getArticleId());
 			picv.setOnClickListener(classdetail);
